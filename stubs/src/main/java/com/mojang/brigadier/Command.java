@@ -1,0 +1,11 @@
+// Part of a small working replacement for Brigadier (Mojang's command library), written for this
+// mod's calls: what a command node runs.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface Command<S> {
+    int run(CommandContext<S> context) throws CommandSyntaxException;
+}
