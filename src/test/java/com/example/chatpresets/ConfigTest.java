@@ -12,6 +12,7 @@ import com.example.chatpresets.common.config.PresetData;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -53,6 +54,9 @@ class ConfigTest {
         config.load();
         assertEquals(5, config.getPresets().size());
         assertEquals("{ not json", TestGame.configText());
+
+        TestGame.run("cp add hi Hello");
+        assertEquals("{ not json", Files.readString(TestGame.CONFIG_DIR.resolve("singleplayer.json.bak")));
     }
 
     @Test
@@ -69,6 +73,8 @@ class ConfigTest {
         assertEquals("Custom", ColorPalette.getColorName(0xFF123456));
         assertEquals("Dark", ColorPalette.getBackgroundColorName(ColorPalette.getBackgroundColor("Dark")));
         assertEquals("minecraft:textures/block/piston_front.png", MinecraftIcons.getIcon("piston").toString());
+        assertEquals(4, Stream.of("heart", "armor", "food", "bubble").map(key -> MinecraftIcons.getIcon(key).toString())
+                .filter(id -> !id.endsWith("/icons.png")).distinct().count());
         assertEquals("DIAMOND SWORD", MinecraftIcons.getDisplayName("diamond_sword"));
         assertEquals("Torch", MinecraftItems.getItemName(MinecraftItems.getItem("Torch")));
         assertEquals("Unknown", MinecraftItems.getItemName(null));

@@ -117,6 +117,17 @@ class HudTest {
     }
 
     @Test
+    void scaledBarIsGrabbedWhereItIsDrawn() {
+        settings.scale = 2;
+        assertFalse(HudRenderer.handleMouseClick(200, 60, 0));
+        assertTrue(HudRenderer.handleMouseClick(8, 20, 0));
+        HudRenderer.handleMouseDrag(108, 120, 0);
+        HudRenderer.handleMouseRelease(108, 120, 0);
+        assertEquals(110, settings.position.x);
+        assertEquals(110, settings.position.y);
+    }
+
+    @Test
     void noDragWhenDraggingIsOff() {
         settings.dragEnabled = false;
         assertFalse(HudRenderer.handleMouseClick(8, 20, 0));

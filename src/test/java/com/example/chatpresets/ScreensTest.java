@@ -44,12 +44,18 @@ class ScreensTest {
         return client.field_1755;
     }
 
+    /** Screen backgrounds in a frame with the current screen open: the game draws one a frame. */
+    private long backgrounds() {
+        return TestGame.tick().recorded.stream().filter("background"::equals).count();
+    }
+
     private long rows() {
         return configScreen.widgets.stream().filter(widget -> widget.getLabel().equals("X")).count();
     }
 
     @Test
     void settingsControlsSaveAtOnceAndRebuildTheBar() throws Exception {
+        assertEquals(1, backgrounds());
         click(configScreen, "Orientation");
         assertEquals("item minecraft:ender_pearl at 13,41 scale 1.125", TestGame.tick().recorded.get(1));
         click(configScreen, "Visible");
@@ -100,6 +106,7 @@ class ScreensTest {
     void editSavesAndCancelWritesNothing() throws Exception {
         class_437 edit = editScreen(1);
         assertEquals("Edit Preset", edit.field_22785.getString());
+        assertEquals(1, backgrounds());
         type(edit, "Name", "Later");
         click(edit, "Cancel");
         assertSame(configScreen, client.field_1755);
@@ -126,6 +133,7 @@ class ScreensTest {
         class_437 edit = editScreen(0);
         click(edit, "Item: Golden Apple");
         class_437 picker = assertInstanceOf(ItemSelectionScreen.class, client.field_1755);
+        assertEquals(1, backgrounds());
         picker.method_25401(0, 0, 0, -1);
         picker.method_25404(GLFW.GLFW_KEY_DOWN, 0, 0);
         picker.method_25404(GLFW.GLFW_KEY_UP, 0, 0);
@@ -144,6 +152,7 @@ class ScreensTest {
         PresetData preset = config.getPresets().get(0);
         class_437 edit = editScreen(0);
         click(edit, "Text Color");
+        assertEquals(1, backgrounds());
         type(assertInstanceOf(RGBColorPicker.class, client.field_1755), "Red", "300");
         click(client.field_1755, "OK");
         assertEquals(0xFFFFAF50, preset.getColor());

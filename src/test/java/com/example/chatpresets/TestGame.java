@@ -45,6 +45,7 @@ public final class TestGame {
         client.field_1729.y = 0;
         client.join(null);
         tick();
+        HudRenderer.handleMouseRelease(0, 0, 0); // ends a drag a failed test left open
         new PresetConfig().save();
         PresetConfig.getInstance().load();
         Files.delete(configFile());

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft (the host game, not served by any registry): the draw context. There is no renderer: it
-// records the frame's texts, items, tooltips and widgets at their transformed positions, and
+// records the frame's screen backgrounds, texts, items, tooltips and widgets at their transformed positions, and
 // counts fills, so that the host can print what would be on screen.
 package net.minecraft;
 

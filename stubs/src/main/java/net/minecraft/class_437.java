@@ -1,5 +1,5 @@
 // Stand-in for Minecraft (the host game, not served by any registry): a screen (Screen): title, size, its widgets,
-// and mouse and key input routed to them. Nothing is drawn; widgets are recorded by the draw context.
+// and mouse and key input routed to them. Nothing is drawn; the background and widgets are recorded by the draw context.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -47,12 +47,14 @@ public class class_437 {
         focused = widget;
     }
 
+    /** The background first, as the game's screens do, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         widgets.forEach(widget -> widget.render(context));
     }
 
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
+        context.recorded.add("background");
     }
 
     /** The widget under the cursor gets the click and the focus. */

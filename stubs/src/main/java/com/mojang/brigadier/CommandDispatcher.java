@@ -54,7 +54,7 @@ public class CommandDispatcher<S> {
                     reader.skip();
                 }
             }
-            for (CommandNode<S> child : node.getChildren()) {
+            for (CommandNode<S> child : target(node).getChildren()) {
                 child.listSuggestions(context, input, reader.getCursor(), result);
             }
         } catch (CommandSyntaxException e) {
@@ -63,15 +63,20 @@ public class CommandDispatcher<S> {
         return new Suggestions(result);
     }
 
-    /** The child of node that reads the token at the cursor, or its redirect target when it has one. */
+    /** The node whose children follow node: its redirect target when it has one. */
+    private static <S> CommandNode<S> target(CommandNode<S> node) {
+        return node.getRedirect() != null ? node.getRedirect() : node;
+    }
+
+    /** The child that reads the token at the cursor, among the children that follow node. */
     private CommandNode<S> readChild(CommandNode<S> node, StringReader reader, CommandContext<S> context)
             throws CommandSyntaxException {
         int start = reader.getCursor();
         CommandSyntaxException error = null;
-        for (CommandNode<S> child : node.getChildren()) {
+        for (CommandNode<S> child : target(node).getChildren()) {
             try {
                 if (child.parse(reader, context)) {
-                    return child.getRedirect() != null ? child.getRedirect() : child;
+                    return child;
                 }
             } catch (CommandSyntaxException e) {
                 error = e;

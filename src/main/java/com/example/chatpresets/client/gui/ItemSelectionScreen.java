@@ -123,8 +123,7 @@ public class ItemSelectionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        // The background is drawn before super so that the Cancel button renders on top.
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
+        // super draws the background first, then the Cancel button on top of it.
         super.method_25394(graphics, mouseX, mouseY, partialTick);
 
         // Title

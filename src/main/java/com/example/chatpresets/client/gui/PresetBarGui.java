@@ -170,14 +170,15 @@ public class PresetBarGui extends class_437 {
             int scaledMouseX = (int) (mouseX / scale);
             int scaledMouseY = (int) (mouseY / scale);
 
-            // The 2 px margin matches the background padding, so the visible border is grabbable.
-            if (scaledMouseX >= barX - 2 && scaledMouseX <= barX + barWidth + 2 &&
-                    scaledMouseY >= barY - 2 && scaledMouseY <= barY + barHeight + 2) {
+            // Tested against the background as drawn, bar position divided by scale, so its
+            // 2 px margin is grabbable too.
+            if (scaledMouseX >= barX / scale - 2 && scaledMouseX <= (barX + barWidth) / scale + 2 &&
+                    scaledMouseY >= barY / scale - 2 && scaledMouseY <= (barY + barHeight) / scale + 2) {
                 isDragging = true;
                 // Keeps the grab point under the cursor while dragging, instead of snapping the
-                // corner to it.
-                dragOffsetX = scaledMouseX - barX;
-                dragOffsetY = scaledMouseY - barY;
+                // corner to it. The bar position is in unscaled screen coordinates.
+                dragOffsetX = (int) mouseX - barX;
+                dragOffsetY = (int) mouseY - barY;
                 return true;
             }
         }
@@ -200,10 +201,9 @@ public class PresetBarGui extends class_437 {
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         if (isDragging) {
             PresetConfig.Settings settings = config.getSettings();
-            float scale = settings.scale;
 
-            int newX = (int) (mouseX / scale) - dragOffsetX;
-            int newY = (int) (mouseY / scale) - dragOffsetY;
+            int newX = (int) mouseX - dragOffsetX;
+            int newY = (int) mouseY - dragOffsetY;
 
             // Constrain to screen bounds
             newX = Math.max(0, Math.min(newX, minecraft.method_22683().method_4486() - barWidth));

@@ -272,7 +272,6 @@ public class PresetConfigGui extends class_437 {
     
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         
         int centerX = this.field_22789 / 2;
@@ -496,7 +495,6 @@ public class PresetConfigGui extends class_437 {
         
         @Override
         public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-            this.method_25420(context, mouseX, mouseY, delta);
             super.method_25394(context, mouseX, mouseY, delta);
             
             int centerX = this.field_22789 / 2;

@@ -298,7 +298,6 @@ public class RGBColorPicker extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(graphics, mouseX, mouseY, partialTick);
         super.method_25394(graphics, mouseX, mouseY, partialTick);
 
         int centerX = this.field_22789 / 2;
@@ -347,7 +346,7 @@ public class RGBColorPicker extends class_437 {
      */
     private void renderPresetColors(class_332 graphics) {
         int centerX = this.field_22789 / 2;
-        int presetY = 185;
+        int presetY = 180;
         int presetX = centerX - 120;
 
         // Colors for the first row

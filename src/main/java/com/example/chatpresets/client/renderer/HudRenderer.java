@@ -69,7 +69,7 @@ public class HudRenderer {
     }
     
     public static boolean handleMouseClick(double mouseX, double mouseY, int button) {
-        if (minecraft.field_1724 == null) {
+        if (minecraft.field_1724 == null || minecraft.field_1690.field_1842) {
             return false;
         }
         

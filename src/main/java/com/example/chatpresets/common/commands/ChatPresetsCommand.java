@@ -57,6 +57,7 @@ public class ChatPresetsCommand {
         dispatcher.register(
             class_2170.method_9247("cp")
                 .redirect(dispatcher.getRoot().getChild("chatpresets"))
+                .executes(ChatPresetsCommand::showHelp)
         );
     }
     

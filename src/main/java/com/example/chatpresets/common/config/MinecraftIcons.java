@@ -18,13 +18,11 @@ public class MinecraftIcons {
     private static final Map<String, class_2960> ICONS = new HashMap<>();
     
     static {
-        // GUI icons from Minecraft textures/gui/icons.png
-        ICONS.put("heart", class_2960.method_60655("minecraft", "textures/gui/icons.png"));
-        // "heart", "armor", "food" and "bubble" all map to the same icons.png sheet, so the
-        // identifier alone does not tell them apart.
-        ICONS.put("armor", class_2960.method_60655("minecraft", "textures/gui/icons.png"));
-        ICONS.put("food", class_2960.method_60655("minecraft", "textures/gui/icons.png"));
-        ICONS.put("bubble", class_2960.method_60655("minecraft", "textures/gui/icons.png"));
+        // HUD sprites from Minecraft textures/gui/sprites/hud/
+        ICONS.put("heart", class_2960.method_60655("minecraft", "textures/gui/sprites/hud/heart/full.png"));
+        ICONS.put("armor", class_2960.method_60655("minecraft", "textures/gui/sprites/hud/armor_full.png"));
+        ICONS.put("food", class_2960.method_60655("minecraft", "textures/gui/sprites/hud/food_full.png"));
+        ICONS.put("bubble", class_2960.method_60655("minecraft", "textures/gui/sprites/hud/air.png"));
         
         // Items from Minecraft textures/item/
         ICONS.put("diamond", class_2960.method_60655("minecraft", "textures/item/diamond.png"));

@@ -8,10 +8,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -221,9 +223,16 @@ public class PresetConfig {
                 
                 ChatPresetsMod.LOGGER.info("Loaded {} presets from config", presets.size());
             } catch (Exception e) {
-                // Settings already applied stay, the default presets replace the list, and nothing
-                // is written, so the unreadable file stays on disk.
+                // Settings already applied stay and the default presets replace the list. The
+                // unreadable file stays on disk, and a copy is kept as "<name>.json.bak", since the
+                // next save overwrites it.
                 ChatPresetsMod.LOGGER.error("Failed to load config", e);
+                try {
+                    Files.copy(configPath, configPath.resolveSibling(configPath.getFileName() + ".bak"),
+                        StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException copyError) {
+                    ChatPresetsMod.LOGGER.error("Failed to back up config", copyError);
+                }
                 createDefaultPresets();
             }
         } else {
