@@ -15,6 +15,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen for selecting items from Minecraft's item registry
  */
@@ -246,13 +248,13 @@ public class ItemSelectionScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 265) { // Up arrow
+        if (keyCode == GLFW.GLFW_KEY_UP) {
             if (scrollOffset > 0) {
                 scrollOffset--;
                 refreshItems();
                 return true;
             }
-        } else if (keyCode == 264) { // Down arrow
+        } else if (keyCode == GLFW.GLFW_KEY_DOWN) {
             if (scrollOffset < maxScrollOffset) {
                 scrollOffset++;
                 refreshItems();
