@@ -190,8 +190,7 @@ public class RGBColorPicker extends class_437 {
         try {
             // Text that is empty or not a number throws and is ignored, so the colour keeps its
             // last valid value. Out-of-range numbers are clamped, so 300 is stored as 255.
-            int r = class_3532.method_15340(Integer.parseInt(value), 0, 255);
-            red = r;
+            red = class_3532.method_15340(Integer.parseInt(value), 0, 255);
             updateCurrentColor();
             // The guard is set only while the hex field is rewritten, so its listener does not
             // parse the value back.
@@ -206,8 +205,7 @@ public class RGBColorPicker extends class_437 {
         if (updating)
             return;
         try {
-            int g = class_3532.method_15340(Integer.parseInt(value), 0, 255);
-            green = g;
+            green = class_3532.method_15340(Integer.parseInt(value), 0, 255);
             updateCurrentColor();
             updating = true;
             updateHexField();
@@ -220,8 +218,7 @@ public class RGBColorPicker extends class_437 {
         if (updating)
             return;
         try {
-            int b = class_3532.method_15340(Integer.parseInt(value), 0, 255);
-            blue = b;
+            blue = class_3532.method_15340(Integer.parseInt(value), 0, 255);
             updateCurrentColor();
             updating = true;
             updateHexField();
@@ -234,8 +231,7 @@ public class RGBColorPicker extends class_437 {
         if (updating)
             return;
         try {
-            int a = class_3532.method_15340(Integer.parseInt(value), 0, 255);
-            alpha = a;
+            alpha = class_3532.method_15340(Integer.parseInt(value), 0, 255);
             updateCurrentColor();
             updating = true;
             updateHexField();
